@@ -1,0 +1,84 @@
+package oracle.adfinternal.view.faces.dynamic;
+
+import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.faces.FactoryFinder;
+import javax.faces.component.UIViewRoot;
+import javax.faces.context.FacesContext;
+import javax.faces.event.PhaseEvent;
+import javax.faces.event.PhaseId;
+import javax.faces.event.PhaseListener;
+import javax.faces.lifecycle.LifecycleFactory;
+
+import oracle.adf.model.binding.DCBindingContainer;
+
+/**
+ * Refreshes the binding container of a dynamic form before each phase.
+ * One listener is registered per form id in the application map.
+ */
+public class DynamicPhaseListener implements PhaseListener
+{
+  private static final Logger logger = Logger.getLogger(DynamicPhaseListener.class.getName());
+
+  private DCBindingContainer container;
+
+  private String viewId;
+
+  private DynamicForm form;
+
+  public static void registerPhaseListener(FacesContext context, DynamicForm form)
+  {
+    Map<String, Object> appmap = context.getExternalContext().getApplicationMap();
+    String plId = "pl_" + form.getId();
+    PhaseListener p = (PhaseListener)appmap.get(plId);
+    if (p == null)
+    {
+      p = new DynamicPhaseListener(form);
+      ((DynamicPhaseListener)p).viewId = context.getViewRoot().getViewId();
+      LifecycleFactory f =
+        (LifecycleFactory)FactoryFinder.getFactory(FactoryFinder.LIFECYCLE_FACTORY);
+      f.getLifecycle(LifecycleFactory.DEFAULT_LIFECYCLE).addPhaseListener(p);
+      appmap.put(plId, p);
+    }
+  }
+
+  public DynamicPhaseListener(DynamicForm form)
+  {
+    this.form = form;
+  }
+
+  @Override
+  public void afterPhase(PhaseEvent phaseEvent)
+  {
+  }
+
+  @Override
+  public void beforePhase(PhaseEvent phaseEvent)
+  {
+    logger.fine("before " + phaseEvent.getPhaseId());
+
+    UIViewRoot root = phaseEvent.getFacesContext().getViewRoot();
+    if (root != null && !viewId.equals(root.getViewId()))
+    {
+      logger.finest("page changed, no refresh needed for " + viewId);
+      return;
+    }
+
+    try
+    {
+      container = form.refreshContainer(phaseEvent.getFacesContext());
+    }
+    catch (Exception e)
+    {
+      logger.log(Level.FINEST, "Exception at " + form.getValue(), e);
+    }
+  }
+
+  @Override
+  public PhaseId getPhaseId()
+  {
+    return PhaseId.ANY_PHASE;
+  }
+}

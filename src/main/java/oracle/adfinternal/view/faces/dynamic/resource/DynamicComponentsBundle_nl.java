@@ -1,0 +1,17 @@
+package oracle.adfinternal.view.faces.dynamic.resource;
+
+import oracle.jbo.common.ArrayResourceBundle;
+
+public class DynamicComponentsBundle_nl extends ArrayResourceBundle {
+  private static final String nullString = "(null)";
+
+  protected Object[] getContents() {
+    return contents;
+  }
+
+  public static final int SEARCH_DIALOG_POP_UP_TITLE = 0;
+  private static final Object[] contents = {
+    "Zoeken en selecteren:"
+    , // RB_KEY: SEARCH_DIALOG_POP_UP_TITLE
+  };
+}
