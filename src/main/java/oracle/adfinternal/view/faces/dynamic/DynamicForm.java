@@ -222,6 +222,7 @@ public class DynamicForm extends RichPanelFormLayout {
   }
 
   public void encodeBegin(FacesContext context) throws IOException {
+    DynamicPhaseListener.registerPhaseListener(context, this);
     // Let's sync our children up to make sure they contain just what
     // they should.
     createChildren(context);

@@ -85,6 +85,7 @@ public class DynamicTableTag extends UnifiedTableTag
     PropertyKey valueKey = RichTable.VALUE_KEY;
     
     setAttribute(TagAttributes.ITERATOR, bean.getValueExpression(valueKey));
+    verifyValue(getValue(), getBinds());
 
     for (TagAttributes attribute : TagAttributes.values())
     {
