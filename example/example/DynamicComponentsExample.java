@@ -32,7 +32,9 @@ import org.apache.myfaces.test.mock.MockRenderKit;
 import org.apache.myfaces.test.mock.MockedJsfTestContainer;
 import org.apache.myfaces.trinidad.component.UIXTable;
 import org.apache.myfaces.trinidad.component.UIXValue;
+import org.apache.myfaces.trinidad.context.RequestContext;
 import org.apache.myfaces.trinidad.model.CollectionModel;
+import org.apache.myfaces.trinidadinternal.context.RequestContextFactoryImpl;
 
 /**
  * Runs the dynamic form and table on sample data. It plays the JSF host's
@@ -72,12 +74,13 @@ public class DynamicComponentsExample {
         cells.append(" | ").append(text(((UIXValue)column.getChildren().get(0)).getValue()));
       System.out.println(cells);
     }
-    host.tearDown();
+    stopHost(host);
   }
 
   /**
-   * The JSF host: the mock container with real EL and the faces-config files
-   * of Trinidad, of the library and of the stand-ins.
+   * The JSF host: the mock container with real EL, the faces-config files of
+   * Trinidad, of the library and of the stand-ins, and Trinidad's request
+   * context.
    */
   public static MockedJsfTestContainer startHost() throws Exception {
     MockedJsfTestContainer host = new MockedJsfTestContainer();
@@ -95,7 +98,14 @@ public class DynamicComponentsExample {
     configs.add(loader.getResource("META-INF/adf-stand-in.faces-config.xml"));
     new ConfigParser().parse(configs.toArray(new URL[configs.size()]));
     application.addComponent(UISelectItems.COMPONENT_TYPE, UISelectItems.class.getName());
+    // Trinidad's request context, which its filter makes for each request
+    new RequestContextFactoryImpl().createContext(host.getExternalContext());
     return host;
+  }
+
+  public static void stopHost(MockedJsfTestContainer host) {
+    RequestContext.getCurrentInstance().release();
+    host.tearDown();
   }
 
   /**

@@ -9,12 +9,11 @@ import javax.faces.application.Application;
 import oracle.adf.model.binding.DCControlBindingDef;
 import oracle.adf.model.binding.DefinitionFactory;
 import oracle.adf.view.rich.component.rich.input.RichSelectOneChoice;
-import oracle.adfinternal.view.faces.dynamic.BaseDynamicComponentFactory;
 import oracle.jbo.uicli.mom.JUMetaObjectManager;
 
 import org.apache.myfaces.trinidad.component.UIXComponent;
 
-public class EnumListChoiceFactory extends BaseDynamicComponentFactory {
+public class EnumListChoiceFactory extends UIXEditableValueFactory {
 
   public EnumListChoiceFactory() {
     super();
