@@ -51,7 +51,7 @@ public class DynamicComponentsExample {
     ViewObjectImpl employees = sampleEmployees();
     sampleBindings(context, employees);
 
-    DynamicForm form = (DynamicForm)create(context, DynamicForm.COMPONENT_TYPE, "empForm");
+    DynamicForm form = create(context, DynamicForm.COMPONENT_TYPE, "empForm");
     form.encodeBegin(context);
     print("Form, first row", form.getChildren());
     employees.next();
