@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.List;
 
 import javax.faces.component.UIComponent;
 import javax.faces.event.ValueChangeEvent;
@@ -14,9 +15,11 @@ import javax.faces.event.ValueChangeListener;
 
 import example.DynamicComponentsExample;
 
+import oracle.adf.model.binding.DCBindingContainer;
 import oracle.adf.view.rich.component.rich.input.RichInputDate;
 import oracle.adf.view.rich.component.rich.input.RichSelectOneChoice;
 import oracle.jbo.AttributeDef;
+import oracle.jbo.Key;
 import oracle.jbo.server.AttributeDefImpl;
 import oracle.jbo.server.ViewObjectImpl;
 import oracle.jbo.uicli.binding.JUCtrlHierBinding;
@@ -95,14 +98,20 @@ public class DynamicFormTest extends DynamicTestBase {
   }
 
   @Test
-  public void newRowRecreatesTheItemsOverThatRowsBindings() throws Exception {
+  public void newRowRecreatesTheItemsOverThatRowsBindingsAndReleasesTheOldOnes() throws Exception {
     DynamicForm form = encode(DynamicForm.COMPONENT_TYPE, "f");
     UIComponent name = item(form, "Name");
+    List<Key> firstRow = Arrays.asList(employees.getCurrentRow().getKey());
+    JUCtrlHierBinding tree = null;
+    for (Object binding : bindings.values())
+      tree = binding instanceof JUCtrlHierBinding? (JUCtrlHierBinding)binding : tree;
+    DCBindingContainer firstBindings = tree.findNodeByKeyPath(firstRow).getBindings();
     employees.next();
     form.encodeBegin(context);
 
     assertNotSame(name, item(form, "Name"));
     assertEquals("Alan Turing", item(form, "Name").getValue());
+    assertNotSame(firstBindings, tree.findNodeByKeyPath(firstRow).getBindings());
   }
 
   @Test
