@@ -23,7 +23,7 @@ public class JUCtrlHierNodeBinding {
   /**
    * The row's binding container: nested in the tree's container, holding the
    * tree's iterator and a binding per attribute of the tree (a list binding
-   * where the attribute has a list).
+   * where the attribute has a static list or a list view object).
    */
   public DCBindingContainer getBindings() {
     if (mBindings == null) {
@@ -33,7 +33,9 @@ public class JUCtrlHierNodeBinding {
                                          mTree.getBindingContainer());
       mBindings.put(iterator.getName(), iterator);
       for (AttributeDef attrDef : mTree.getAttributeDefs()) {
+        String staticList = attrDef.getUIHelper().getHint(null, "STATIC_LIST");
         mBindings.addControlBinding(attrDef.getName(),
+          staticList != null ? new JUCtrlListBinding(mRow, attrDef, staticList.split(",")) :
           ((AttributeDefImpl)attrDef).getListViewObject() != null ?
             new JUCtrlListBinding(mRow, attrDef, null) : new JUCtrlAttrsBinding(mRow, attrDef));
       }

@@ -17,6 +17,7 @@ import example.DynamicComponentsExample;
 import oracle.adf.view.rich.component.rich.data.RichColumn;
 import oracle.adf.view.rich.component.rich.data.RichTable;
 
+import org.apache.myfaces.trinidad.component.UIXEditableValue;
 import org.apache.myfaces.trinidad.component.UIXValue;
 import org.apache.myfaces.trinidad.model.CollectionModel;
 import org.junit.Test;
@@ -43,6 +44,8 @@ public class DynamicTableTest extends DynamicTestBase {
     rows.setRowIndex(2);
     context.getExternalContext().getRequestMap().put("row", rows.getRowData());
     assertEquals("Grace Hopper", ((UIXValue)table.getChildren().get(0).getChildren().get(0)).getValue());
+    assertEquals(Arrays.asList("Active", "On leave"),
+                 labels((UIXEditableValue)table.getChildren().get(4).getChildren().get(0)));
 
     Object tree = bindings.get(DynamicComponentsExample.ITERATOR + "Tree");
     dynamicTable.visitTree(VisitContext.createVisitContext(context), new VisitCallback() {

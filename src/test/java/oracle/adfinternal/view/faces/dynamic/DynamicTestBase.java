@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
+import javax.faces.model.SelectItem;
 
 import example.DynamicComponentsExample;
 
@@ -56,6 +57,14 @@ public abstract class DynamicTestBase {
     for (UIComponent child : parent.getChildren())
       ids.add(child.getId());
     return ids;
+  }
+
+  /** The labels of a select item's items. */
+  protected static List<String> labels(UIXEditableValue item) {
+    List<String> labels = new ArrayList<String>();
+    for (Object selectItem : (List<?>)item.getChildren().get(0).getAttributes().get("value"))
+      labels.add(((SelectItem)selectItem).getLabel());
+    return labels;
   }
 
   /** A client event of this request, as ADF Faces keeps it. */

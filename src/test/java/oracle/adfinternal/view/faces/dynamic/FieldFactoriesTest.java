@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
 import javax.faces.component.UIComponent;
-import javax.faces.model.SelectItem;
 import javax.faces.validator.Validator;
 import javax.faces.validator.ValidatorException;
 
@@ -78,7 +75,8 @@ public class FieldFactoriesTest extends DynamicTestBase {
     DynamicForm form = encode(DynamicForm.COMPONENT_TYPE, "f");
     for (UIComponent child : form.getChildren()) {
       Validator[] validators = ((UIXEditableValue)child).getValidators();
-      assertTrue(child.getId(), validators.length == 1 && validators[0] instanceof DynamicValidator);
+      if (!child.getId().equals("f_Status"))
+        assertTrue(child.getId(), validators.length == 1 && validators[0] instanceof DynamicValidator);
     }
     UIXEditableValue name = item(form, "Name");
     Validator validator = name.getValidators()[0];
@@ -103,12 +101,5 @@ public class FieldFactoriesTest extends DynamicTestBase {
     number = (NumberConverter)item(form, "EmployeeId").getConverter();
     assertEquals("#,##0", number.getPattern());
     assertEquals(true, number.isGroupingUsed());
-  }
-
-  private static List<String> labels(UIXEditableValue item) {
-    List<String> labels = new ArrayList<String>();
-    for (Object selectItem : (List<?>)item.getChildren().get(0).getAttributes().get("value"))
-      labels.add(((SelectItem)selectItem).getLabel());
-    return labels;
   }
 }

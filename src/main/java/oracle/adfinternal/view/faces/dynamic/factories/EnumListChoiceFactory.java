@@ -9,11 +9,12 @@ import javax.faces.application.Application;
 import oracle.adf.model.binding.DCControlBindingDef;
 import oracle.adf.model.binding.DefinitionFactory;
 import oracle.adf.view.rich.component.rich.input.RichSelectOneChoice;
+import oracle.adfinternal.view.faces.dynamic.BaseDynamicComponentFactory;
 import oracle.jbo.uicli.mom.JUMetaObjectManager;
 
 import org.apache.myfaces.trinidad.component.UIXComponent;
 
-public class EnumListChoiceFactory extends UIXEditableValueFactory {
+public class EnumListChoiceFactory extends BaseDynamicComponentFactory {
 
   public EnumListChoiceFactory() {
     super();
