@@ -22,10 +22,12 @@ import org.apache.myfaces.trinidad.model.ModelUtils;
 public class JUCtrlHierBinding extends DCControlBinding {
   private final JUIteratorBinding mIterBinding;
   private final Map<Key, JUCtrlHierNodeBinding> mNodes = new HashMap<Key, JUCtrlHierNodeBinding>();
+  private final String[] mAttrNames;
   private AttributeDef[] mAttrDefs;
 
   public JUCtrlHierBinding(DCBindingContainer container, JUCtrlHierDef def) {
     mIterBinding = (JUIteratorBinding)container.findExecutableBinding(def.getIterBindingName());
+    mAttrNames = def.getAttrNames();
     mName = def.getFullName();
     mBindingContainer = container;
   }
@@ -34,9 +36,9 @@ public class JUCtrlHierBinding extends DCControlBinding {
     return mIterBinding;
   }
 
-  /** The attributes of the nodes: those set, else all of the iterator's. */
+  /** The attributes of the nodes: those set, else those its node type names. */
   public AttributeDef[] getAttributeDefs() {
-    return mAttrDefs != null ? mAttrDefs : mIterBinding.getAttributeDefs();
+    return mAttrDefs != null ? mAttrDefs : mIterBinding.getAttributeDefs(mAttrNames);
   }
 
   public void setAttributes(AttributeDef[] attrDefs) {

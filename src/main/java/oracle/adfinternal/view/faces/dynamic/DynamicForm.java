@@ -683,7 +683,7 @@ public class DynamicForm extends RichPanelFormLayout {
 
         // Initialize the type
         HashMap initValues = new HashMap();
-        initValues.put("AttrNames", new String[0]);
+        initValues.put("AttrNames", attrNames);
         typeBinding.init(initValues);
 
         // Initialize the def (& create binding)

@@ -22,11 +22,9 @@ public class DynamicPhaseListener implements PhaseListener
 {
   private static final Logger logger = Logger.getLogger(DynamicPhaseListener.class.getName());
 
-  private DCBindingContainer container;
-
   private String viewId;
 
-  private DynamicForm form;
+  private String clientId;
 
   public static void registerPhaseListener(FacesContext context, DynamicForm form)
   {
@@ -46,7 +44,7 @@ public class DynamicPhaseListener implements PhaseListener
 
   public DynamicPhaseListener(DynamicForm form)
   {
-    this.form = form;
+    this.clientId = form.getClientId(FacesContext.getCurrentInstance());
   }
 
   @Override
@@ -66,9 +64,13 @@ public class DynamicPhaseListener implements PhaseListener
       return;
     }
 
+    // the form of this request's view, not the one that registered the listener
+    DynamicForm form = root != null ? (DynamicForm)root.findComponent(clientId) : null;
+    if (form == null)
+      return;
     try
     {
-      container = form.refreshContainer(phaseEvent.getFacesContext());
+      DCBindingContainer container = form.refreshContainer(phaseEvent.getFacesContext());
     }
     catch (Exception e)
     {

@@ -12,6 +12,8 @@ import javax.faces.lifecycle.LifecycleFactory;
 
 import example.DynamicComponentsExample;
 
+import oracle.jbo.uicli.binding.JUIteratorBinding;
+
 import org.junit.Test;
 
 public class DynamicPhaseListenerTest extends DynamicTestBase {
@@ -37,5 +39,15 @@ public class DynamicPhaseListenerTest extends DynamicTestBase {
     context.getViewRoot().setViewId("/viewId");
     listeners[0].beforePhase(new PhaseEvent(context, PhaseId.APPLY_REQUEST_VALUES, lifecycle));
     assertEquals("Ada Lovelace", item(form, "Name").getValue());
+
+    // a later rendering of the view has a form of its own with that id, here over another iterator
+    context.getViewRoot().getChildren().remove(form);
+    DynamicForm later = DynamicComponentsExample.create(context, DynamicForm.COMPONENT_TYPE, "f");
+    later.setValue("#{bindings.Staff}");
+    new JUIteratorBinding(bindings, "Staff", employees);
+    later.encodeBegin(context);
+    new JUIteratorBinding(DynamicComponentsExample.sampleBindings(context, employees), "Staff", employees);
+    listeners[0].beforePhase(new PhaseEvent(context, PhaseId.APPLY_REQUEST_VALUES, lifecycle));
+    assertEquals("Ada Lovelace", item(later, "Name").getValue());
   }
 }

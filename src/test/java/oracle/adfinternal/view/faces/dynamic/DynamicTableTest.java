@@ -39,20 +39,31 @@ public class DynamicTableTest extends DynamicTestBase {
       headers.add(((RichColumn)column).getHeaderText());
     assertEquals(Arrays.asList("Full name", "Number", "Hired", "Manager", "Status", "DepartmentId",
                                "MentorDeptId", "Skills", "MainSkill"), headers);
-    CollectionModel rows = (CollectionModel)table.getValue();
-    assertEquals(3, rows.getRowCount());
-    rows.setRowIndex(2);
-    context.getExternalContext().getRequestMap().put("row", rows.getRowData());
-    assertEquals("Grace Hopper", ((UIXValue)table.getChildren().get(0).getChildren().get(0)).getValue());
+    assertEquals(3, ((CollectionModel)table.getValue()).getRowCount());
+    assertEquals("Grace Hopper", cell(table, 2, 0));
     assertEquals(Arrays.asList("Active", "On leave"),
                  labels((UIXEditableValue)table.getChildren().get(4).getChildren().get(0)));
 
     Object tree = bindings.get(DynamicComponentsExample.ITERATOR + "Tree");
-    dynamicTable.visitTree(VisitContext.createVisitContext(context), new VisitCallback() {
+    VisitCallback visitAll = new VisitCallback() {
       public VisitResult visit(VisitContext visitContext, UIComponent target) {
         return VisitResult.ACCEPT;
       }
-    });
+    };
+    dynamicTable.visitTree(VisitContext.createVisitContext(context), visitAll);
     assertSame(tree, bindings.get(DynamicComponentsExample.ITERATOR + "Tree"));
+
+    // a new request's bindings: the visit makes the tree binding from the table's definition alone
+    bindings = DynamicComponentsExample.sampleBindings(context, employees);
+    dynamicTable.visitTree(VisitContext.createVisitContext(context), visitAll);
+    assertEquals("Grace Hopper", cell(table, 2, 0));
+  }
+
+  /** A cell's value, with its row under the table's var as the table's renderer puts it. */
+  private Object cell(RichTable table, int row, int column) {
+    CollectionModel rows = (CollectionModel)table.getValue();
+    rows.setRowIndex(row);
+    context.getExternalContext().getRequestMap().put(table.getVar(), rows.getRowData());
+    return ((UIXValue)table.getChildren().get(column).getChildren().get(0)).getValue();
   }
 }

@@ -52,7 +52,6 @@ public class TableNodeFactory extends BaseDynamicComponentFactory {
     protected void initializeDefinitionMap(HashMap values) {
 
         if (_parent) {
-          if (_accessor != null) {
             AttributeDef[] defs = _iterator.getAttributeDefs();
             if (defs != null && defs.length > 0) {
             
@@ -68,7 +67,6 @@ public class TableNodeFactory extends BaseDynamicComponentFactory {
             String VOName =
                 _iterator.getViewObject().getDefFullName();
             values.put("DefName", VOName);
-          }
           if (_parent && _accessor!=null)
               values.put("Accessors",new String[]{_accessor});
         }
