@@ -217,8 +217,7 @@ public class DynamicForm extends RichPanelFormLayout {
   }
 
   public Object getEditableValue() {
-    Object editable = getProperty(TagAttributes.EDITABLE);
-    return editable;
+    return getProperty(TagAttributes.EDITABLE);
   }
 
   public void encodeBegin(FacesContext context) throws IOException {
@@ -677,7 +676,6 @@ public class DynamicForm extends RichPanelFormLayout {
         for (int i = 0; i < attrNames.length; i++) {
           attrNames[i] = attrDefs[i].getName();
         }
-        String iterDef = iterator.getIteratorDefName();
 
         JUCtrlHierTypeBinding typeBinding = new JUCtrlHierTypeBinding();
 
@@ -802,17 +800,12 @@ public class DynamicForm extends RichPanelFormLayout {
       {
     String controlType = getControlType(localCtx, attributeDef);
     if (controlType != null) {
-      DynamicControlDefFactory factory = 
-                DynamicControlDefFactory.getInstance();
-      DynamicComponentFactory compFactory =
-             factory.getComponentFactory(controlType);
-      return compFactory;
+      return DynamicControlDefFactory.getInstance().getComponentFactory(controlType);
     }
     return null;
   }
 
   public String getClientId(FacesContext context) {
-    String category = (String)getProperty(TagAttributes.CATEGORY);
     return super.getClientId(context);
   }
 

@@ -12,7 +12,6 @@ import javax.faces.event.PhaseId;
 import javax.faces.event.PhaseListener;
 import javax.faces.lifecycle.LifecycleFactory;
 
-import oracle.adf.model.binding.DCBindingContainer;
 
 /**
  * Refreshes the binding container of a dynamic form before each phase.
@@ -70,7 +69,7 @@ public class DynamicPhaseListener implements PhaseListener
       return;
     try
     {
-      DCBindingContainer container = form.refreshContainer(phaseEvent.getFacesContext());
+      form.refreshContainer(phaseEvent.getFacesContext());
     }
     catch (Exception e)
     {

@@ -14,7 +14,6 @@ import oracle.adf.model.binding.DCIteratorBinding;
 import oracle.adf.view.rich.component.rich.data.RichTable;
 import oracle.adf.view.rich.context.AdfFacesContext;
 import oracle.adfinternal.view.faces.dynamic.factories.TableFactory;
-import oracle.jbo.uicli.binding.JUCtrlHierBinding;
 import oracle.jbo.uicli.binding.JUIteratorBinding;
 
 import org.apache.myfaces.trinidad.bean.FacesBean;
@@ -176,7 +175,7 @@ public class DynamicTable extends DynamicForm
       if (factory != null)
       {
         factory.initialize(context, this, iterator, null);
-        JUCtrlHierBinding binding = (JUCtrlHierBinding)factory.createControlBinding(bindingName);
+        factory.createControlBinding(bindingName);
       }
     }
     return super.visitTree(visitContext, visitCallback);

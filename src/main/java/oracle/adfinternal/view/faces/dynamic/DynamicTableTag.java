@@ -82,9 +82,7 @@ public class DynamicTableTag extends UnifiedTableTag
     super.setProperties(bean);
 
     // the iterator is taken from the table's value expression
-    PropertyKey valueKey = RichTable.VALUE_KEY;
-    
-    setAttribute(TagAttributes.ITERATOR, bean.getValueExpression(valueKey));
+    setAttribute(TagAttributes.ITERATOR, bean.getValueExpression(RichTable.VALUE_KEY));
     verifyValue(getValue(), getBinds());
 
     for (TagAttributes attribute : TagAttributes.values())
