@@ -52,7 +52,7 @@ public class ListOfValuesFactory extends UIXEditableValueFactory {
 
     private void setPopupTitleExpression(UIXComponent component) {
         StringBuilder popupTitleEL = new StringBuilder();
-        String title_prefix = DynamicComponentsBundle.getString(0);
+        String title_prefix = DynamicComponentsBundle.getString(DynamicComponentsBundle.SEARCH_DIALOG_POP_UP_TITLE);
         popupTitleEL.append(title_prefix);
         popupTitleEL.append(EMPTY_SPACE);
         popupTitleEL.append(component.getValueExpression("label").getExpressionString());
