@@ -470,7 +470,7 @@ public class DynamicForm extends RichPanelFormLayout {
   // checks if a clientId is of one of the children.. 
   // if so return true, else false
   private boolean isChildID(FacesContext context, String clientId) {
-    for (UIComponent child : (List<UIComponent>)getChildren()) {
+    for (UIComponent child : getChildren()) {
         String childId = child.getClientId(context);
         if (childId.equals(clientId)) {
         return true; 
@@ -566,14 +566,14 @@ public class DynamicForm extends RichPanelFormLayout {
     }
     // add a valuechangelistener for attributes with dependent states
     Iterator<String> keyItr = dependencyMap.keySet().iterator();
-    ValueChangeListener valueChangeLister = new DependentValueChangeListener();
+    ValueChangeListener valueChangeListener = new DependentValueChangeListener();
     while(keyItr.hasNext()){
         String compId = keyItr.next();
-        UIXComponent child = (UIXComponent)findComponent(compId);
+        UIComponent child = findComponent(compId);
         if(child != null && child instanceof UIXEditableValue){
-            UIXEditableValue vCompnent = (UIXEditableValue)child;
-            vCompnent.addValueChangeListener(valueChangeLister);
-            vCompnent.getAttributes().put("_DEPENDENT_LIST", dependencyMap.get(compId));
+            UIXEditableValue valueComponent = (UIXEditableValue)child;
+            valueComponent.addValueChangeListener(valueChangeListener);
+            valueComponent.getAttributes().put("_DEPENDENT_LIST", dependencyMap.get(compId));
         }
     }
 

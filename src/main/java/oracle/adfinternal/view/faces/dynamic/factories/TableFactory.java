@@ -117,7 +117,7 @@ public class TableFactory extends BaseDynamicComponentFactory {
         if (component != null) {
           // TBD: Figure out how to handle display of null child table.  For
           //      now, display empty table
-          flexColumn.getChildren().add((UIComponent)component);
+          flexColumn.getChildren().add(component);
         }
         return flexColumn;
     }
