@@ -12,7 +12,6 @@ import javax.faces.event.PhaseId;
 import javax.faces.event.PhaseListener;
 import javax.faces.lifecycle.LifecycleFactory;
 
-
 /**
  * Refreshes the binding container of a dynamic form before each phase.
  * One listener is registered per form id in the application map.
